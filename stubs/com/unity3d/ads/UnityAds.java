@@ -1,0 +1,56 @@
+// Stand-in for the Unity Ads SDK (an ad service, not rebuilt here): no network and no ads. A loaded
+// placement becomes ready on a later turn of the main looper; showing a ready one uses it up.
+package com.unity3d.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class UnityAds {
+    public enum UnityAdsError { SHOW_ERROR }
+
+    public enum FinishState { COMPLETED }
+
+    private static IUnityAdsListener listener;
+    private static Set<String> ready = new HashSet<>();
+    private static Set<String> loading = new HashSet<>();
+
+    /** Registers the listener for every ad event; no placement is loaded yet. */
+    public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
+        listener = adsListener;
+        ready = new HashSet<>();
+        loading = new HashSet<>();
+    }
+
+    /** Calls onUnityAdsReady once, when the placement becomes ready; a ready or loading one is left as it is. */
+    public static void load(String placementId) {
+        if (ready.contains(placementId) || !loading.add(placementId)) {
+            return;
+        }
+        Set<String> readyNow = ready;
+        Set<String> loadingNow = loading;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loadingNow.remove(placementId);
+            readyNow.add(placementId);
+            if (readyNow == ready && listener != null) {
+                listener.onUnityAdsReady(placementId);
+            }
+        });
+    }
+
+    public static boolean isReady(String placementId) {
+        return ready.contains(placementId);
+    }
+
+    public static void show(Activity activity, String placementId) {
+        if (!ready.remove(placementId)) {
+            listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "Placement " + placementId + " is not ready");
+            return;
+        }
+        listener.onUnityAdsStart(placementId);
+        listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+    }
+}
