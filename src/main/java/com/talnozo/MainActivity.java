@@ -223,9 +223,9 @@ public class MainActivity extends Activity
 			else{
 				   UnityAds.load("Phonenumber2");
 			}
-				// replace swaps every occurrence of vc, not only the leading one. A 13-character
-				// entry such as 2348031234567 becomes the 11-character 08031234567.
-				String number=dd.getText().toString().replace(vc,"0");
+				// replaceFirst swaps only the leading vc. A 13-character entry such as
+				// 2348031234567 becomes the 11-character 08031234567.
+				String number=dd.getText().toString().replaceFirst(vc,"0");
 				// Setting the text runs this watcher again. That nested pass sees a leading 0
 				// instead of vc, so it takes the local-form branch below and does not recurse
 				// further.
@@ -359,7 +359,7 @@ public class MainActivity extends Activity
 		public void afterTextChanged(Editable editable){
 			if(dd.getText().toString().startsWith(vc)&&dd.getText().toString().trim().length()>12)
 			{
-				String number=dd.getText().toString().replace(vc,"0");
+				String number=dd.getText().toString().replaceFirst(vc,"0");
 				dd.setText(number);
 				if(dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906"))&&dd.getText().toString().length()==11)
 					{

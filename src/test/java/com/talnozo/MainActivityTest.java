@@ -2,6 +2,7 @@ package com.talnozo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,57 @@ public class MainActivityTest {
         assertEquals("Placement Phonenumber2 is not ready", ShadowToast.getTextOfLatestToast());
         dd.setText("08031234567");
         assertEquals(View.VISIBLE, result.getVisibility());
+    }
+
+    @Test
+    public void localNumberOfEachNetworkIsLabelled() {
+        launch();
+        String[][] cases = {{"08031234567", "MTN number: "}, {"08091234567", "9Mobile number: "},
+                {"08051234567", "GLO number: "}, {"08021234567", "Airtel number: "}};
+        for (String[] c : cases) {
+            dd.setText(c[0]);
+            assertEquals(c[1] + c[0], result.getText().toString());
+            assertEquals(View.VISIBLE, result.getVisibility());
+        }
+    }
+
+    @Test
+    public void unknownPrefixWrongLengthAndEditsLeaveLabelHidden() {
+        launch();
+        dd.setText("08031234567");
+        dd.append("8");
+        assertEquals(View.INVISIBLE, result.getVisibility());
+        dd.setText("06031234567");
+        assertEquals(View.INVISIBLE, result.getVisibility());
+    }
+
+    @Test
+    public void lookupLoadsAdThenShowsReadyAdWithDialog() {
+        launch();
+        dd.setText("08031234567");
+        idle();
+        assertTrue(UnityAds.isReady("Phonenumber2"));
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        dd.setText("08051234567");
+        assertFalse(UnityAds.isReady("Phonenumber2"));
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void internationalNumberBecomesLocalOnlyAtItsLeadingCountryCode() {
+        launch();
+        dd.setText("2348032345678");
+        assertEquals("08032345678", dd.getText().toString());
+        assertEquals("MTN number: 08032345678", result.getText().toString());
+        assertEquals(View.VISIBLE, result.getVisibility());
+    }
+
+    @Test
+    public void emptyingTheFieldAsksForAnotherNumber() {
+        launch();
+        dd.setText("0803");
+        dd.setText("");
+        assertEquals("You can check more mobile number here", dd.getError().toString());
     }
 }
