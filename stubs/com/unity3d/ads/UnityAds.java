@@ -25,17 +25,19 @@ public final class UnityAds {
         loading = new HashSet<>();
     }
 
-    /** Calls onUnityAdsReady once, when the placement becomes ready; a ready or loading one is left as it is. */
+    /**
+     * Loads the placement again on a later turn of the main looper; a ready one stays ready
+     * meanwhile. onUnityAdsReady is called only when the placement becomes ready.
+     */
     public static void load(String placementId) {
-        if (ready.contains(placementId) || !loading.add(placementId)) {
+        if (!loading.add(placementId)) {
             return;
         }
         Set<String> readyNow = ready;
         Set<String> loadingNow = loading;
         new Handler(Looper.getMainLooper()).post(() -> {
             loadingNow.remove(placementId);
-            readyNow.add(placementId);
-            if (readyNow == ready && listener != null) {
+            if (readyNow.add(placementId) && readyNow == ready) {
                 listener.onUnityAdsReady(placementId);
             }
         });
