@@ -15,14 +15,14 @@ public final class UnityAds {
     public enum FinishState { COMPLETED }
 
     private static IUnityAdsListener listener;
-    private static Set<String> ready = new HashSet<>();
-    private static Set<String> loading = new HashSet<>();
+    private static final Set<String> ready = new HashSet<>();
+    private static final Set<String> loading = new HashSet<>();
 
     /** Registers the listener for every ad event; no placement is loaded yet. */
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
-        ready = new HashSet<>();
-        loading = new HashSet<>();
+        ready.clear();
+        loading.clear();
     }
 
     /**
@@ -33,11 +33,9 @@ public final class UnityAds {
         if (!loading.add(placementId)) {
             return;
         }
-        Set<String> readyNow = ready;
-        Set<String> loadingNow = loading;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loadingNow.remove(placementId);
-            if (readyNow.add(placementId) && readyNow == ready) {
+            loading.remove(placementId);
+            if (ready.add(placementId)) {
                 listener.onUnityAdsReady(placementId);
             }
         });
