@@ -126,6 +126,12 @@ public class MainActivity extends Activity
 	
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy()
+	{
+		time.cancel();
+		super.onDestroy();
+	}
 	/**
 	 * Error messages from the ads SDK are shown as a short toast. Ready, start and finish events
 	 * each request a reload of the placement.
@@ -230,7 +236,7 @@ public class MainActivity extends Activity
 				// instead of vc, so it takes the local-form branch below and does not recurse
 				// further.
 				dd.setText(number);
-				if(dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
 						// 0 is View.VISIBLE. The label stays shown until the next edit hides it in
@@ -287,7 +293,7 @@ public class MainActivity extends Activity
 			
 			}else if(dd.getText().toString().trim().length()>=11)
 			{
-				if(dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
 						result.setVisibility(0);
@@ -299,7 +305,7 @@ public class MainActivity extends Activity
 				   UnityAds.load("Phonenumber2");
 			}
 					}
-				if(dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909")))&&dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
 						result.setVisibility(0);
@@ -324,7 +330,7 @@ public class MainActivity extends Activity
 				   UnityAds.load("Phonenumber2");
 			}
 					}
-				if(dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904")))&&dd.getText().toString().length()==11)
 						{result.setText("Airtel number: "+dd.getText().toString());
 							result.setVisibility(0);
 							if(UnityAds.isReady("Phonenumber2"))
@@ -361,7 +367,7 @@ public class MainActivity extends Activity
 			{
 				String number=dd.getText().toString().replaceFirst(vc,"0");
 				dd.setText(number);
-				if(dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
 						result.setVisibility(0);
@@ -388,12 +394,12 @@ public class MainActivity extends Activity
 			
 			}else if(dd.getText().toString().trim().length()>=11)
 			{
-				if(dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
 						result.setVisibility(0);
 					}
-				if(dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909")))&&dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
 						result.setVisibility(0);
@@ -404,7 +410,7 @@ public class MainActivity extends Activity
 							result.setText("GLO number: "+dd.getText().toString());
 							result.setVisibility(0);
 					}
-				if(dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904"))&&dd.getText().toString().length()==11)
+				if((dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904")))&&dd.getText().toString().length()==11)
 						{result.setText("Airtel number: "+dd.getText().toString());
 							result.setVisibility(0);
 					}
