@@ -16,13 +16,11 @@ public final class UnityAds {
 
     private static IUnityAdsListener listener;
     private static final Set<String> ready = new HashSet<>();
-    private static final Set<String> loading = new HashSet<>();
 
     /** Registers the listener for every ad event; no placement is loaded yet. */
     public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
         ready.clear();
-        loading.clear();
     }
 
     /**
@@ -30,11 +28,7 @@ public final class UnityAds {
      * meanwhile. onUnityAdsReady is called only when the placement becomes ready.
      */
     public static void load(String placementId) {
-        if (!loading.add(placementId)) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(() -> {
-            loading.remove(placementId);
             if (ready.add(placementId)) {
                 listener.onUnityAdsReady(placementId);
             }
