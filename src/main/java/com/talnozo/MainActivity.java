@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class MainActivity extends Activity
 		net=(LinearLayout)findViewById(R.id.net);
 		result=(TextView)findViewById(R.id.result);
 		// The result label is hidden until a number is recognized.
-		result.setVisibility(4);
+		result.setVisibility(View.INVISIBLE);
 		time=new Timer();
 		numberd=(LinearLayout)findViewById(R.id.numberd);
 		code=(TextView)findViewById(R.id.code);
@@ -202,9 +203,9 @@ public class MainActivity extends Activity
 		public void onTextChanged(CharSequence seq, int start, int bef, int count)
 		{   
 			seq.toString();
-		    // 4 is View.INVISIBLE, so any edit hides the previous label but keeps its layout
+		    // Any edit hides the previous label but keeps its layout
 		    // space. afterTextChanged shows it again once a prefix matches.
-		    result.setVisibility(4);
+		    result.setVisibility(View.INVISIBLE);
 		}
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -239,9 +240,9 @@ public class MainActivity extends Activity
 				if((dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
-						// 0 is View.VISIBLE. The label stays shown until the next edit hides it in
+						// The label stays shown until the next edit hides it in
 						// onTextChanged.
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 					    if(UnityAds.isReady("Phonenumber2"))
 			{
 			       showads();
@@ -254,7 +255,7 @@ public class MainActivity extends Activity
 					if(dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 						 if(UnityAds.isReady("Phonenumber2"))
 			{
 			       showads();
@@ -267,7 +268,7 @@ public class MainActivity extends Activity
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("GLO number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 							 if(UnityAds.isReady("Phonenumber2"))
 			{
 			          showads();
@@ -280,7 +281,7 @@ public class MainActivity extends Activity
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("Airtel number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 							 if(UnityAds.isReady("Phonenumber2"))
 			{
 			      showads();
@@ -296,7 +297,7 @@ public class MainActivity extends Activity
 				if((dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 						if(UnityAds.isReady("Phonenumber2"))
 					   {
 			       showads();
@@ -308,7 +309,7 @@ public class MainActivity extends Activity
 				if((dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909")))&&dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 						if(UnityAds.isReady("Phonenumber2"))
 					   {
 			       showads();
@@ -321,7 +322,7 @@ public class MainActivity extends Activity
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("GLO number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 							if(UnityAds.isReady("Phonenumber2"))
 					   {
 			       showads();
@@ -332,7 +333,7 @@ public class MainActivity extends Activity
 					}
 				if((dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904")))&&dd.getText().toString().length()==11)
 						{result.setText("Airtel number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 							if(UnityAds.isReady("Phonenumber2"))
 					   {
 			       showads();
@@ -354,7 +355,7 @@ public class MainActivity extends Activity
 		{   
 			seq.toString();
 		
-		    result.setVisibility(4);
+		    result.setVisibility(View.INVISIBLE);
 
 		}
 		@Override
@@ -370,25 +371,25 @@ public class MainActivity extends Activity
 				if((dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 					}
 				if(dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909"))||dd.getText().toString().startsWith("0909"))
 					if(dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 					}
 				if(dd.getText().toString().startsWith("0705")||dd.getText().toString().startsWith("0805")||dd.getText().toString().startsWith("0807")||dd.getText().toString().startsWith("0811")||dd.getText().toString().startsWith("0815")||dd.getText().toString().startsWith("0905"))
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("GLO number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 					}
 				if(dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902"))
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("Airtel number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 					}
 				
 			
@@ -397,22 +398,22 @@ public class MainActivity extends Activity
 				if((dd.getText().toString().startsWith("0703")||dd.getText().toString().startsWith("0706")||(dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
 						result.setText("MTN number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 					}
 				if((dd.getText().toString().startsWith("0809")||(dd.getText().toString().startsWith("0817")||dd.getText().toString().startsWith("0818")||dd.getText().toString().startsWith("0909")||dd.getText().toString().startsWith("0909")))&&dd.getText().toString().length()==11)
                     {
 						result.setText("9Mobile number: "+dd.getText().toString());
-						result.setVisibility(0);
+						result.setVisibility(View.VISIBLE);
 					}
 				if(dd.getText().toString().startsWith("0705")||dd.getText().toString().startsWith("0805")||dd.getText().toString().startsWith("0807")||dd.getText().toString().startsWith("0811")||dd.getText().toString().startsWith("0815")||dd.getText().toString().startsWith("0905"))
 					if(dd.getText().toString().length()==11)
 						{
 							result.setText("GLO number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 					}
 				if((dd.getText().toString().startsWith("0701")||dd.getText().toString().startsWith("0708")||dd.getText().toString().startsWith("0802")||(dd.getText().toString().startsWith("0808")||dd.getText().toString().startsWith("0812")||dd.getText().toString().startsWith("0902")||dd.getText().toString().startsWith("0901")||dd.getText().toString().startsWith("0907")||dd.getText().toString().startsWith("0904")))&&dd.getText().toString().length()==11)
 						{result.setText("Airtel number: "+dd.getText().toString());
-							result.setVisibility(0);
+							result.setVisibility(View.VISIBLE);
 					}
 			}
 		}
