@@ -42,14 +42,14 @@ public class MainActivity extends Activity
 		adrt.ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main); 
-		dd=(EditText)findViewById(R.id.dd);
-		net=(LinearLayout)findViewById(R.id.net);
-		result=(TextView)findViewById(R.id.result);
+		dd=findViewById(R.id.dd);
+		net=findViewById(R.id.net);
+		result=findViewById(R.id.result);
 		// The result label is hidden until a number is recognized.
 		result.setVisibility(View.INVISIBLE);
 		time=new Timer();
-		numberd=(LinearLayout)findViewById(R.id.numberd);
-		code=(TextView)findViewById(R.id.code);
+		numberd=findViewById(R.id.numberd);
+		code=findViewById(R.id.code);
 		code.setElevation(20);
 		net.setElevation(20);
 		dd.setElevation(20);
@@ -202,7 +202,6 @@ public class MainActivity extends Activity
 		@Override
 		public void onTextChanged(CharSequence seq, int start, int bef, int count)
 		{   
-			seq.toString();
 		    // Any edit hides the previous label but keeps its layout
 		    // space. afterTextChanged shows it again once a prefix matches.
 		    result.setVisibility(View.INVISIBLE);
@@ -353,7 +352,6 @@ public class MainActivity extends Activity
 		@Override
 		public void onTextChanged(CharSequence seq, int start, int bef, int count)
 		{   
-			seq.toString();
 		
 		    result.setVisibility(View.INVISIBLE);
 
