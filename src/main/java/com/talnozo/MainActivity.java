@@ -27,7 +27,7 @@ public class MainActivity extends Activity
 	private EditText dd;
 	private TextView result;
 	// country code prefix, replaced by a leading 0
-	String vc="234";
+	String countryCode="234";
 	private TimerTask ty; 
 	private Timer time;
 	LinearLayout net,numberd;
@@ -140,12 +140,12 @@ public class MainActivity extends Activity
 	private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsErrorcode, String message) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onUnityAdsFinish(String opt, UnityAds.FinishState mfinishstate) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 			    UnityAds.load("Phonenumber2");
 				}
 
@@ -155,7 +155,7 @@ public class MainActivity extends Activity
 				}
 
         @Override
-        public void onUnityAdsStart(String opt) {
+        public void onUnityAdsStart(String placementId) {
             UnityAds.load("Phonenumber2");
         }
     }
@@ -194,7 +194,7 @@ public class MainActivity extends Activity
 		}
 	}
 	/**
-	 * Registered on dd in onCreate. It converts an entry starting with vc to local form, then
+	 * Registered on dd in onCreate. It converts an entry with the country code to local form, then
 	 * labels the number by its leading digits.
 	 */
 	class AdPrefixWatcher implements TextWatcher
@@ -221,7 +221,7 @@ public class MainActivity extends Activity
 			
 			// Only entries longer than 12 characters after trimming are converted, so a bare
 			// country code or a partial number is left as typed.
-			if(dd.getText().toString().startsWith(vc)&&dd.getText().toString().trim().length()>12)
+			if(dd.getText().toString().startsWith(countryCode)&&dd.getText().toString().trim().length()>12)
 			{if(UnityAds.isReady("Phonenumber2"))
 			{
 			    showads();
@@ -229,11 +229,11 @@ public class MainActivity extends Activity
 			else{
 				   UnityAds.load("Phonenumber2");
 			}
-				// replaceFirst swaps only the leading vc. A 13-character entry such as
+				// replaceFirst swaps only the leading country code. A 13-character entry such as
 				// 2348031234567 becomes the 11-character 08031234567.
-				String number=dd.getText().toString().replaceFirst(vc,"0");
+				String number=dd.getText().toString().replaceFirst(countryCode,"0");
 				// Setting the text runs this watcher again. That nested pass sees a leading 0
-				// instead of vc, so it takes the local-form branch below and does not recurse
+				// instead, so it takes the local-form branch below and does not recurse
 				// further.
 				dd.setText(number);
 				if((dd.getText().toString().startsWith("091")||dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
@@ -362,9 +362,9 @@ public class MainActivity extends Activity
 		}
 		@Override
 		public void afterTextChanged(Editable editable){
-			if(dd.getText().toString().startsWith(vc)&&dd.getText().toString().trim().length()>12)
+			if(dd.getText().toString().startsWith(countryCode)&&dd.getText().toString().trim().length()>12)
 			{
-				String number=dd.getText().toString().replaceFirst(vc,"0");
+				String number=dd.getText().toString().replaceFirst(countryCode,"0");
 				dd.setText(number);
 				if((dd.getText().toString().startsWith("0703")||(dd.getText().toString().startsWith("0706")||dd.getText().toString().startsWith("0803")||dd.getText().toString().startsWith("0806")||dd.getText().toString().startsWith("0810")||dd.getText().toString().startsWith("0813")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0814")||dd.getText().toString().startsWith("0816")||dd.getText().toString().startsWith("0903")||dd.getText().toString().startsWith("0906")))&&dd.getText().toString().length()==11)
 					{
